@@ -1,0 +1,5 @@
+package maddy.learningnumbers;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

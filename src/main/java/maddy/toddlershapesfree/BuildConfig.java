@@ -1,0 +1,5 @@
+package maddy.toddlershapesfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
