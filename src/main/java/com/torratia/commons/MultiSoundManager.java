@@ -16,6 +16,7 @@ public class MultiSoundManager {
 	private long lastSoundTime;
 	private HashMap<String, SoundManager> soundPoolManagerMap = new HashMap<String, SoundManager>();
 	private List<SoundManager> soundManagers;
+	private SoundManager lastSoundManager;
 	public MultiSoundManager(final int number, final Context context) {
 		soundManagers = new ArrayList<SoundManager>(number);
 		for (int i = 0; i < number; i++) {
@@ -32,12 +33,16 @@ public class MultiSoundManager {
 			played = false;
 		} else {
 			played = soundManager.playSound(soundName);
+			lastSoundManager = soundManager;
 		}
 		return played;
 	}
 
 	public void stopLastSound() {
-		throw new UnsupportedOperationException("not implemented");
+		// null means nothing has been played yet.
+		if (lastSoundManager != null) {
+			lastSoundManager.stopLastSound();
+		}
 	}
 
 	public void cleanup() {

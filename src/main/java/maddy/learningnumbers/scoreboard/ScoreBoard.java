@@ -15,6 +15,7 @@ public class ScoreBoard {
 		// setParent must have been called first, or this throws on a null parent.
 		Bitmap bitmap = this.parent.bitmap;
 		if (!bitmap.isRecycled()) {
+			canvas.drawBitmap(bitmap, parent.x, parent.y, null);
 		}
 	}
 
