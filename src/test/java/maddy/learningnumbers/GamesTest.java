@@ -108,11 +108,14 @@ public class GamesTest extends AppTestBase {
 		assertEquals(1, stars());
 	}
 
-	/** Four right answers in the how-many game, then a tap on the happy face once it may close. */
-	PopupWindow finishGame() throws Exception {
-		for (int i = 0; i < 4; i++) {
+	void answerRight(int times) throws Exception {
+		for (int i = 0; i < times; i++) {
 			tap(game().howManyCorrectAnswer);
 		}
+	}
+
+	/** Taps the happy face at once, which it ignores, and again once it may close. */
+	PopupWindow closeHappyFace() throws Exception {
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.happyFace).performClick();
 		assertTrue(popup.isShowing());
@@ -125,17 +128,15 @@ public class GamesTest extends AppTestBase {
 	public void fourthRightAnswerShowsTheHappyFace() throws Exception {
 		prefs().edit().putInt("finishedGames", 2).commit();
 		start(LearningNumbers.HOW_MANY_ITEMS_MODE);
-		for (int i = 0; i < 3; i++) {
-			tap(game().howManyCorrectAnswer);
-		}
+		answerRight(3);
 		assertFalse(activity.happyFaceShowing);
-		tap(game().howManyCorrectAnswer);
+		answerRight(1);
 		assertTrue(played("tada"));
 		assertTrue(activity.happyFaceShowing);
 		assertEquals(3, prefs().getInt("finishedGames", 0));
 
 		Game finished = game();
-		PopupWindow popup = finishGame();
+		PopupWindow popup = closeHappyFace();
 		assertFalse(popup.isShowing());
 		assertFalse(activity.happyFaceShowing);
 		assertEquals(0, stars());
@@ -149,12 +150,14 @@ public class GamesTest extends AppTestBase {
 		for (Object[] step : schedule) {
 			prefs().edit().putInt("finishedGames", (Integer) step[0]).commit();
 			start(LearningNumbers.HOW_MANY_ITEMS_MODE);
-			finishGame();
+			answerRight(4);
+			closeHappyFace();
 			assertEquals(step[1], Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 		}
 		start(LearningNumbers.HOW_MANY_ITEMS_MODE);
 		LearningNumbers.PAID = true;
-		finishGame();
+		answerRight(4);
+		closeHappyFace();
 		assertEquals("Welcome to Learning Numbers!", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
