@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.ImageButton;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -75,14 +74,9 @@ public class LearningNumbersTest extends AppTestBase {
 	}
 
 	void choose(AlertDialog menu, String item) {
-		ListView list = menu.getListView();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (list.getAdapter().getItem(i).toString().equals(item)) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		}
-		throw new AssertionError(item + " is not offered");
+		int position = Arrays.asList(items(menu)).indexOf(item);
+		assertTrue(item + " is not offered", position >= 0);
+		menu.getListView().performItemClick(null, position, position);
 	}
 
 	String[] items(AlertDialog menu) {
