@@ -285,6 +285,13 @@ public class LearningNumbers extends Activity
 				final AlertDialog show = alertDialogBuilder.show();
 				
 	       		show.getListView().setScrollbarFadingEnabled(false);
+	       		// Back or a tap outside also restarts after a difficulty change.
+	       		show.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						if (restartRequired) sceneCanvas.restart();
+					}
+				});
 			       		
 	       		// Replaces the default item handling so that tapping position 0, the difficulty
 	       		// item, keeps the dialog open.
@@ -582,7 +589,7 @@ public class LearningNumbers extends Activity
 		 */
 		boolean handled = false;
 		if (v.getId() == R.id.the_canvas) {
-			// While ignoreTouch is set, moves are dropped. Only a release clears the flag.
+			// While ignoreTouch is set, moves are dropped. Only a release or a cancel clears the flag.
 			if (ignoreTouch && event.getAction() == MotionEvent.ACTION_MOVE) {
 				return false;
 			}
@@ -593,7 +600,7 @@ public class LearningNumbers extends Activity
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				handled = sceneCanvas.moveShape(newX, newY);
 			} else if (event.getAction() == MotionEvent.ACTION_UP
-					|| event.getAction() == MotionEvent.ACTION_MOVE) {
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				ignoreTouch = false;
 				handled = sceneCanvas.dropShape(newX, newY);
 			}

@@ -43,6 +43,7 @@ public class SceneCanvas extends View {
 	private final Paint fadeImage = new Paint();
 	ConcurrentLinkedQueue<SoundItem> soundQueue = new ConcurrentLinkedQueue<SoundItem>();
 	long lastTimePlayedSound;
+	private final Timer soundTimer = new Timer();
 	
 	public SceneCanvas(final Context context, final AttributeSet aSet) {
         super(context, aSet);
@@ -55,8 +56,8 @@ public class SceneCanvas extends View {
         rectPaint.setPathEffect(new DashPathEffect(new float [] {20, 30}, 0));
         textPaint = Colors.createColour(Color.rgb(0xff,0xff,0xff));
         // The timer thread drains the sound queue every 100 ms, which is why the queue is a
-        // ConcurrentLinkedQueue.
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // ConcurrentLinkedQueue. It stops when the view leaves its window.
+        soundTimer.scheduleAtFixedRate(new TimerTask() {
 			
 			@Override
 			public void run() {
@@ -66,6 +67,12 @@ public class SceneCanvas extends View {
         
     }
 	
+	@Override
+	protected void onDetachedFromWindow() {
+		soundTimer.cancel();
+		super.onDetachedFromWindow();
+	}
+
 	int wordCount = 0;
 	
 	public void generateShapes() {
@@ -315,7 +322,7 @@ public class SceneCanvas extends View {
 		playLetterSound(sound);
 	}
 	
-	private void playLetterSound(String sound) {
+	private synchronized void playLetterSound(String sound) {
 		boolean playShapeSounds = preferences.getBoolean("playShapeSounds", true);
 		if(playShapeSounds) {
 			long current = System.currentTimeMillis();
@@ -341,7 +348,7 @@ public class SceneCanvas extends View {
 		}
 	}
 	
-	private void playQueued() {
+	private synchronized void playQueued() {
 		// Queued sounds wait while the happy face is showing.
 		if(!soundQueue.isEmpty() && !parent.happyFaceShowing) {
 			long current = System.currentTimeMillis();

@@ -11,12 +11,16 @@ import android.view.KeyEvent;
 import android.widget.ImageButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class LearningNumbersTest extends AppTestBase {
 
@@ -45,6 +49,26 @@ public class LearningNumbersTest extends AppTestBase {
 
 		start(LearningNumbers.SEQUENCE_MODE);
 		assertSame(welcome, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	static List<Thread> timers() {
+		List<Thread> timers = new ArrayList<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getName().startsWith("Timer-")) timers.add(thread);
+		return timers;
+	}
+
+	@Test
+	public void recreatingTheScreenStopsTheOldSoundTimer() throws Exception {
+		List<Thread> before = timers();
+		ActivityController<LearningNumbers> controller = Robolectric.buildActivity(LearningNumbers.class).setup();
+		List<Thread> started = timers();
+		started.removeAll(before);
+		assertEquals(1, started.size());
+		controller.recreate();
+		started.get(0).join(2000);
+		assertFalse(started.get(0).isAlive());
+		controller.destroy();
 	}
 
 	/** The game that the canvas deals, told by what the player sees. */
