@@ -215,7 +215,7 @@ public class NumberShapeFactory {
         matX = (int) (0.97 * screenWidth - MAT_SIZE);
 
         // Six shuffled colour indices, so the four options always get different colours.
-        List<Integer> colors = generateDistinctRandomNumbers(6);
+        List<Integer> colors = generateDistinctRandomNumbers(NUM_POSSIBLE_COLORS);
         Integer colorIndex;
 
         //Pick 4 random numbers that will be used

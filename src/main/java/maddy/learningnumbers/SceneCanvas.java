@@ -231,7 +231,7 @@ public class SceneCanvas extends View {
 						return false;
 					} else if(isHowManyItemsGame() || isAddingGame()){
 						if(currentGame.howManyCorrectAnswer == shape) {
-							ShapesSoundManager.playSound("click");
+							ShapesSoundManager.playSound(ShapesSoundManager.CLICK);
 							addCorrectAnswer();
 							if(isFinished()) {
 								gameOver();
@@ -284,25 +284,22 @@ public class SceneCanvas extends View {
 	}
 
 	private void playWrongSound() {
-		ShapesSoundManager.playSound("wrong");
+		ShapesSoundManager.playSound(ShapesSoundManager.WRONG);
 	}
 
-	/**
-	 * Modes: 0 sequence, 1 counting, 2 how many, 3 adding.
-	 */
 	private boolean isCountingGame() {
-		return LearningNumbers.currentMode == 1;
+		return LearningNumbers.currentMode == LearningNumbers.COUNTING_MODE;
 	}
 	private boolean isSequenceGame() {
-		return LearningNumbers.currentMode == 0;
+		return LearningNumbers.currentMode == LearningNumbers.SEQUENCE_MODE;
 	}
 	
 	private boolean isAddingGame() {
-		return LearningNumbers.currentMode == 3;
+		return LearningNumbers.currentMode == LearningNumbers.ADDING_MODE;
 	}
 	
 	private boolean isHowManyItemsGame() {
-		return LearningNumbers.currentMode == 2;
+		return LearningNumbers.currentMode == LearningNumbers.HOW_MANY_ITEMS_MODE;
 	}
 
 	private void addCorrectAnswer() {
@@ -394,7 +391,7 @@ public class SceneCanvas extends View {
 		// A false result from moveShape locks the shape and counts as a correct answer.
 		shapeGrabbed.locked = !moved;	
 		if(shapeGrabbed.locked) {
-			ShapesSoundManager.playSound("click");
+			ShapesSoundManager.playSound(ShapesSoundManager.CLICK);
 			addCorrectAnswer();
 			if(isFinished()) {
 				gameOver();
@@ -410,7 +407,7 @@ public class SceneCanvas extends View {
 	public void gameOver() {
 		// Guards against playing tada twice when the popup is already up.
 		if(!parent.happyFaceShowing) {
-			ShapesSoundManager.playSound("tada");
+			ShapesSoundManager.playSound(ShapesSoundManager.TADA);
 			parent.showHappyPopup();
 		}
 	}
