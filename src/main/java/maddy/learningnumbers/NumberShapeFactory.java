@@ -364,7 +364,7 @@ public class NumberShapeFactory {
 
             WordItem wordItem;
             if (firstItem == null) {
-                wordItem = WordItemsUtil.createWordItem3(pictureResource, fPercentItemY, fPercentItemX,
+                wordItem = WordItemsUtil.createWordItem(pictureResource, fPercentItemY, fPercentItemX,
                                                          100.0 * percentAreaItemHeight * (1.0 - 2.0 * interItemSpacing), 100.0 * percentAreaItemWidth * (1.0 - 2.0 * interItemSpacing),
                                                          sceneCanvas, wordItems,
                                                          WordItemsUtil.LocateItem.TOP_LEFT);

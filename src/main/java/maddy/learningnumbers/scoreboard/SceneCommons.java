@@ -35,10 +35,10 @@ public class SceneCommons {
 
 		// The board is added to starHandlers here, so the returned list always starts with the
 		// board, followed by the four stars.
-		WordItem scoreBoard = WordItemsUtil.createWordItem3(R.drawable.g_scoreboard_silver_751_160, 0.02, percentX, screenYPercent,
+		WordItem scoreBoard = WordItemsUtil.createWordItem(R.drawable.g_scoreboard_silver_751_160, 0.02, percentX, screenYPercent,
 				null, sceneCanvas, starHandlers, WordItemsUtil.LocateItem.BOTTOM_LEFT);
 		scoreBoard.setZOrder(-1);
-		// This replaces the y from createWordItem3 and centres the board vertically. For example,
+		// This replaces the y from createWordItem and centres the board vertically. For example,
 		// h=1000 and screenYPercent=90 give y=50, so a board 900 px high spans 50..950.
 		scoreBoard.y = (int) (h * (100 - screenYPercent) / 200);
 
@@ -63,7 +63,7 @@ public class SceneCommons {
 		if (starToClone == null) {
 			// Star height is 115/130 of the board's height percentage. For example, a board at 10%
 			// gives stars of about 8.85%.
-			star = WordItemsUtil.createWordItem3(R.drawable.g_star_119_115, 0.02, 0.06, 115 * screenYPercent / 130, null, sceneCanvas, null,
+			star = WordItemsUtil.createWordItem(R.drawable.g_star_119_115, 0.02, 0.06, 115 * screenYPercent / 130, null, sceneCanvas, null,
 					WordItemsUtil.LocateItem.BOTTOM_LEFT);
 		} else {
 			star = WordItemsUtil.cloneWordItem(starToClone, 0.02, 0.06, sceneCanvas, null, WordItemsUtil.LocateItem.BOTTOM_LEFT);

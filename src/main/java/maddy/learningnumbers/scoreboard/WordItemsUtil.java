@@ -84,7 +84,7 @@ public class WordItemsUtil {
 	 * @param screenYPercent pictureHeight in percent
 	 * @return positioned item
 	 */
-	public static WordItem createWordItem3(int pictureResource, double percentY, double percentX, double screenYPercent, Double screenXPercent, View sceneCanvas,
+	public static WordItem createWordItem(int pictureResource, double percentY, double percentX, double screenYPercent, Double screenXPercent, View sceneCanvas,
 			List<WordItem> wordItems, LocateItem location) {
 		int canvasWidth = sceneCanvas.getWidth();
 		int canvasHeight = sceneCanvas.getHeight();
@@ -186,7 +186,7 @@ public class WordItemsUtil {
 		wordItem.width = newWidth;
 		wordItem.height = newHeight;
 
-		// Unlike createWordItem3, this requires a non-null list.
+		// Unlike createWordItem, this requires a non-null list.
 		wordItems.add(wordItem);
 		return wordItem;
 	}
