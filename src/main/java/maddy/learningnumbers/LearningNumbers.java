@@ -254,13 +254,12 @@ public class LearningNumbers extends Activity
 	        itemList.add(close);
 			final CharSequence[] items = itemList.toArray(new CharSequence[itemList.size()]); 
 			
-			final CharSequence[] menuItems = items;
 
 				final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 			        	// Items are matched by content rather than by index because the list shape
 			        	// varies.
-			        	CharSequence choosenItem = menuItems[which];
+			        	CharSequence choosenItem = items[which];
 			        	if (choosenItem.equals(difficultyMenuItem))
 			        	{
 			        		NumberShapeFactory.toggleNumbers(LearningNumbers.this);
@@ -404,17 +403,17 @@ public class LearningNumbers extends Activity
 	}
 	
 	private void showWhyUpgrade(final boolean customiseSettingsClicked, boolean showNot) {
-		AlertDialog builder = new AlertDialog.Builder(
+		AlertDialog upgradeDialog = new AlertDialog.Builder(
 				findViewById(R.id.main).getContext()).create();
 		String title = showNot ? getResources().getString(R.string.why_not_upgrade) : getResources().getString(R.string.menu_why_upgrade);
-		builder.setTitle(title);
-		builder.setButton(AlertDialog.BUTTON_NEUTRAL, 
+		upgradeDialog.setTitle(title);
+		upgradeDialog.setButton(AlertDialog.BUTTON_NEUTRAL, 
 				getResources().getString(R.string.menu_close),
 			new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 			}
 		});
-		builder.setButton(AlertDialog.BUTTON_POSITIVE,
+		upgradeDialog.setButton(AlertDialog.BUTTON_POSITIVE,
 				getResources().getString(R.string.menu_upgrade_now),
 			new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
@@ -425,20 +424,20 @@ public class LearningNumbers extends Activity
 		// The first blurb is shown only when customiseSettingsClicked is true.
 		String message1 = (customiseSettingsClicked?getResources().getString(R.string.upgrade_blurb1)+"\n\n":"");
 		String message2 = getResources().getString(R.string.upgrade_blurb2);
-		builder.setMessage(message1 + message2);
+		upgradeDialog.setMessage(message1 + message2);
 		
-		builder.show();
+		upgradeDialog.show();
 	}
 	
 	private void showAbout() {
 
-		AlertDialog builder = new AlertDialog.Builder(
+		AlertDialog aboutDialog = new AlertDialog.Builder(
 				findViewById(R.id.main).getContext()).create();
 		
 		Resources resources = getResources();
-		builder.setTitle(resources.getString(R.string.menu_about));
+		aboutDialog.setTitle(resources.getString(R.string.menu_about));
 		
-		builder.setButton(resources.getString(R.string.menu_close),
+		aboutDialog.setButton(resources.getString(R.string.menu_close),
 			new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 		     
@@ -448,45 +447,44 @@ public class LearningNumbers extends Activity
 		
 		//set the message
 		String message = resources.getString(R.string.about_message);
-		builder.setMessage(message);
+		aboutDialog.setMessage(message);
 	    
-		builder.show();
+		aboutDialog.show();
 	}
 
 	void showHappyPopup() {
-		boolean HAPPY_FACE_POPUP = true;
-		this.happyFaceShowing = HAPPY_FACE_POPUP; 
+		this.happyFaceShowing = true;
 		
 		// The count is persisted every time the popup opens. The ad schedule on dismiss is based
 		// on it.
 		LearningNumbers.finishedGames++;
 		getPreferences().edit().putInt("finishedGames", LearningNumbers.finishedGames).commit();
     	
-    	final View findViewById = findViewById(R.id.main);
+    	final View mainView = findViewById(R.id.main);
     	
 		final LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View popupView = layoutInflater.inflate(R.layout.popup, null, false);
 		// Portrait 3:4 box fitted to the main view. Example: 800x480 gives min(1066, 480)*9/10 =
 		// 432, so the popup is 324x432.
-		int dim = Math.min(findViewById.getWidth()*4/3, findViewById.getHeight()) * 9/10;
+		int dim = Math.min(mainView.getWidth()*4/3, mainView.getHeight()) * 9/10;
 		final PopupWindow pw = new PopupWindow(popupView, dim*3/4, dim, true);
 		// A background drawable is set so that touches outside the popup can dismiss it.
 		pw.setBackgroundDrawable(new BitmapDrawable());
 		pw.setOutsideTouchable(true);
-		pw.showAtLocation(findViewById, Gravity.CENTER, 0, 0);
+		pw.showAtLocation(mainView, Gravity.CENTER, 0, 0);
 		final long showTime = System.currentTimeMillis();
 		View.OnClickListener closeAndRestart = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// ignore clicks that arrive right after the popup is shown
-				boolean ignoreFirstClick = System.currentTimeMillis() - showTime > 250;
-				if (ignoreFirstClick) {
+				boolean shownLongEnough = System.currentTimeMillis() - showTime > 250;
+				if (shownLongEnough) {
 					pw.dismiss();
 				}
 			}
 		};
-		View viewById = popupView.findViewById(R.id.happyFace);
-		viewById.setOnClickListener(closeAndRestart);
+		View happyFace = popupView.findViewById(R.id.happyFace);
+		happyFace.setOnClickListener(closeAndRestart);
 		
 		pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
