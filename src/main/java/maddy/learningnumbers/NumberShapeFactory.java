@@ -211,8 +211,7 @@ public class NumberShapeFactory {
         // (int)(1862.4 - 89) = 1773, y = 106, 328, 550, 772.
         int MAT_SIZE = screenHeight / 10;
 
-        int matX = 0;
-        matX = (int) (0.97 * screenWidth - MAT_SIZE);
+        int matX = (int) (0.97 * screenWidth - MAT_SIZE);
 
         // Six shuffled colour indices, so the four options always get different colours.
         List<Integer> colors = generateDistinctRandomNumbers(NUM_POSSIBLE_COLORS);
@@ -299,8 +298,7 @@ public class NumberShapeFactory {
 
         int MAT_SIZE = sceneCanvas.getWidth() / 14;
 
-        int matX = 0;
-        matX = sceneCanvas.getWidth() - MAT_SIZE;
+        int matX = sceneCanvas.getWidth() - MAT_SIZE;
         int y = MAT_SIZE;
         int x = matX;
         int sequentialLetterNumber = 0;
@@ -517,8 +515,8 @@ public class NumberShapeFactory {
         return game;
     }
 
-    private int getRandomNumber(int rangeForX) {
-        return randomGen.getRandomNumber(rangeForX);
+    private int getRandomNumber(int range) {
+        return randomGen.getRandomNumber(range);
     }
 
     private int getItemSize(int MAT_SIZE) {

@@ -13,13 +13,13 @@ public class AddingGame {
 		randomNumberGenerator = new RandomNumberGenerator();
 	}
 	
-	public int[] generateNumberSum(int maxNumberToUee) {
+	public int[] generateNumberSum(int maxNumberToUse) {
 		// select a random sum to split into two items to add
 		// avoid choosing the same sum as last time thanks to do...while
 		int sum;
 		
 		do {
-			sum = randomNumberGenerator.getRandomNumber(maxNumberToUee-1)+2; // want at least an answer of 2
+			sum = randomNumberGenerator.getRandomNumber(maxNumberToUse-1)+2; // want at least an answer of 2
 		} while (sum==lastSelected);
 		
 		lastSelected = sum;
