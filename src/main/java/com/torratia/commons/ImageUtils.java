@@ -56,7 +56,7 @@ public class ImageUtils {
 			Log.d("resizeImg", "1th scale operation dimenions - width: " + width + ",height: " + height);
 			// For example, a 500x400 decode at 300 wide gives 0.6 * 400 = 240 high, truncated to
 			// int.
-			double y = (double)(image_x_max / (double)width) * (double)height;
+			double y = image_x_max / (double)width * height;
 			newBitmap = Bitmap.createScaledBitmap(origBitmap, image_x_max, (int)y, true);
 			// createScaledBitmap may return the source when the size already matches, and
 			// recycling it would destroy the result.
@@ -118,7 +118,7 @@ public class ImageUtils {
 			int height = origBitmap.getHeight();
 			int width = origBitmap.getWidth();
 			Log.d("resizeImg", "1th scale operation dimenions - width: " + width + ",height: " + height);
-			double x = (double)(image_y_max / (double)height) * (double)width;
+			double x = image_y_max / (double)height * width;
 			newBitmap = Bitmap.createScaledBitmap(origBitmap, (int)x, image_y_max, true);
 			if (newBitmap != origBitmap) {
 				// If the created bitmap is new, recycle the old bitmap

@@ -112,20 +112,20 @@ public class HappyFace extends View {
 
 	private void drawIris(Canvas canvas, RectF eye) {
 		// iris size is 25/678 of the view width
-		final int iris1 = 25 * getWidth()/678;
+		final int irisSize = 25 * getWidth()/678;
 		
 		// Eye centre minus half the iris, so the iris is centred horizontally. For a 400 px view,
-		// iris1 is 25*400/678 = 14 after integer division.
-		float cx = eye.left*1f+eye.right*1f;
+		// irisSize is 25*400/678 = 14 after integer division.
+		float cx = eye.left+eye.right;
 		cx /= 2;
-		cx -= iris1/2;
+		cx -= irisSize/2;
 		
 		float cy = eye.top*2f+eye.bottom*2f; // vertical middle of the eye
 		cy /= 4;
 		
 		// The iris's top edge sits on the eye's vertical middle, so the iris fills the lower half
 		// of the eye.
-		RectF iris = new RectF(cx, cy, cx+iris1, cy+iris1);
+		RectF iris = new RectF(cx, cy, cx+irisSize, cy+irisSize);
 		
 		canvas.drawOval(iris, Colors.BLACK.paint);
 	}
